@@ -1,0 +1,9 @@
+// Stand-in for the AppLovin SDK used by this project, not the real SDK.
+package com.applovin.sdk;
+
+public interface AppLovinAdDisplayListener {
+
+    void adDisplayed(AppLovinAd ad);
+
+    void adHidden(AppLovinAd ad);
+}

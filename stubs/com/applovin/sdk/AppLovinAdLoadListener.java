@@ -1,0 +1,9 @@
+// Stand-in for the AppLovin SDK used by this project, not the real SDK.
+package com.applovin.sdk;
+
+public interface AppLovinAdLoadListener {
+
+    void adReceived(AppLovinAd ad);
+
+    void failedToReceiveAd(int errorCode);
+}

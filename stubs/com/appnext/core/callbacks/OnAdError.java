@@ -1,0 +1,7 @@
+// Stand-in for the AppNext SDK used by this project, not the real SDK.
+package com.appnext.core.callbacks;
+
+public interface OnAdError {
+
+    void adError(String error);
+}

@@ -1,0 +1,11 @@
+// Stand-in for the Facebook Audience Network SDK used by this project, not the real SDK.
+package com.facebook.ads;
+
+public interface AdListener {
+
+    void onError(Ad ad, AdError error);
+
+    void onAdLoaded(Ad ad);
+
+    void onAdClicked(Ad ad);
+}

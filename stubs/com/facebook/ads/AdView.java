@@ -1,0 +1,29 @@
+// Stand-in for the Facebook Audience Network SDK used by this project, not the real SDK.
+package com.facebook.ads;
+
+import android.content.Context;
+import android.view.View;
+
+/** Banner: an empty view. loadAd succeeds at once and calls onAdLoaded before it returns. */
+public class AdView extends View implements Ad {
+
+    private AdListener listener;
+
+    public AdView(Context context, String placementId, AdSize adSize) {
+        super(context);
+    }
+
+    public void setAdListener(AdListener adListener) {
+        listener = adListener;
+    }
+
+    public void loadAd() {
+        if (listener != null) {
+            listener.onAdLoaded(this);
+        }
+    }
+
+    public void destroy() {
+        listener = null;
+    }
+}
