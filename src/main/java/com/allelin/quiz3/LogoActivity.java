@@ -825,7 +825,7 @@ public class LogoActivity extends BaseGameActivity{
 	        		// REMOVE LETTERS
 		        	
 		        	for(int i=0; i<current_name_btns.length; i++){
-		        		logoLetterClickWithoutAnim(current_name_btns[i], i);
+		        		if(current_name_btns[i].isEnabled()) logoLetterClickWithoutAnim(current_name_btns[i], i);
 		        	}
 		        	for(int i=0; i<btns_extra_letters.length;i++){
 		        		if(btns_extra_letters[i] != null) {

@@ -58,8 +58,8 @@ public class GameHelper {
     }
 
     /**
-     * With connectOnStart, signs in silently if the player signed in before and has cancelled
-     * fewer times than the max auto sign-in attempts; otherwise reports a failed sign-in.
+     * With connectOnStart, signs in silently if the player signed in before and has not cancelled
+     * more times than the max auto sign-in attempts; otherwise reports a failed sign-in.
      */
     public void onStart() {
         if (!connectOnStart) {
@@ -68,7 +68,7 @@ public class GameHelper {
         SharedPreferences p = prefs();
         boolean signedInBefore = p.getBoolean(KEY_SIGNED_IN, false);
         int cancellations = p.getInt(KEY_CANCELLATIONS, 0);
-        if (signedInBefore && cancellations < maxAutoSignInAttempts) {
+        if (signedInBefore && cancellations <= maxAutoSignInAttempts) {
             client.connect();
             activity.onSignInSucceeded();
         } else {
