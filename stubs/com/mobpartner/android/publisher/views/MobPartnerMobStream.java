@@ -2,27 +2,13 @@
 package com.mobpartner.android.publisher.views;
 
 import android.content.Context;
-import android.view.View;
 
 /**
- * Mob stream: an empty view. Setting the listener reports onStartDownloadAds, onLoadAdSucceeded
- * and onReady before it returns; show just makes the view visible.
+ * Mob stream: an empty view that loads and shows like the banner.
  */
-public class MobPartnerMobStream extends View {
+public class MobPartnerMobStream extends MobPartnerAdBanner {
 
     public MobPartnerMobStream(Context context, String poolId, String format) {
-        super(context);
-    }
-
-    public void setMobPartnerAdListener(MobPartnerAdListener adListener) {
-        if (adListener != null) {
-            adListener.onStartDownloadAds();
-            adListener.onLoadAdSucceeded();
-            adListener.onReady();
-        }
-    }
-
-    public void show() {
-        setVisibility(VISIBLE);
+        super(context, poolId);
     }
 }

@@ -2,40 +2,13 @@
 package com.mobpartner.android.publisher.views;
 
 import android.content.Context;
-import android.os.Handler;
-import android.os.Looper;
 
 /**
- * Mob wall. There is no load call: setting the listener reports onStartDownloadAds,
- * onLoadAdSucceeded and onReady before it returns, and the ad then stays ready. show posts
- * onAdDisappeared to the main thread.
+ * Mob wall: loads and shows like the interstitial.
  */
-public class MobPartnerMobWall {
-
-    private MobPartnerAdListener listener;
+public class MobPartnerMobWall extends MobPartnerAdInterstitial {
 
     public MobPartnerMobWall(Context context, String poolId) {
-    }
-
-    public void setMobPartnerAdListener(MobPartnerAdListener adListener) {
-        listener = adListener;
-        if (adListener != null) {
-            adListener.onStartDownloadAds();
-            adListener.onLoadAdSucceeded();
-            adListener.onReady();
-        }
-    }
-
-    public void show() {
-        final MobPartnerAdListener current = listener;
-        if (current == null) {
-            return;
-        }
-        new Handler(Looper.getMainLooper()).post(new Runnable() {
-            @Override
-            public void run() {
-                current.onAdDisappeared();
-            }
-        });
+        super(context, poolId);
     }
 }
