@@ -214,6 +214,17 @@ public class LevelActivityTest extends TestSupport {
         LevelActivity after = start(LevelActivity.class);
         assertEquals("Guest", text(after, R.id.hello_player));
         assertEquals(View.VISIBLE, after.findViewById(R.id.sign_in_button).getVisibility());
+
+        // After three more sign-out rounds in options, a sign-in the player asks for is kept by the next screen.
+        MainActivity rounds = start(MainActivity.class);
+        for (int i = 0; i < 3; i++) {
+            tap(rounds.findViewById(R.id.sign_in_button));
+            tap(rounds.findViewById(R.id.sign_out_button));
+        }
+        tap(rounds.findViewById(R.id.sign_in_button));
+        LevelActivity back = start(LevelActivity.class);
+        assertEquals("Local", text(back, R.id.hello_player));
+        assertEquals(View.GONE, back.findViewById(R.id.sign_in_button).getVisibility());
     }
 
     // Job 20: back with ads on shows the exit interstitial once and its close finishes the screen.

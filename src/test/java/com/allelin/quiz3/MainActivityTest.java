@@ -12,6 +12,7 @@ import android.app.AlertDialog;
 import android.app.Dialog;
 import android.content.Context;
 import android.content.Intent;
+import android.graphics.Rect;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 import android.view.View;
@@ -102,6 +103,16 @@ public class MainActivityTest extends TestSupport {
     public void premiumDialogBuysPremiumAndRebuiltScreenHidesPremiumShowsShare() {
         MainActivity activity = start(MainActivity.class);
         assertEquals(View.GONE, activity.findViewById(R.id.sharetxt).getVisibility());
+        // Laid out above its banner, every visible option row and the sign-in button show whole.
+        int[] rows = {R.id.getCoinstxt, R.id.premiumtxt, R.id.fbtxt, R.id.gmailtxt, R.id.sharetxt, R.id.ratetxt,
+                R.id.firstGametxt, R.id.secondGametxt, R.id.thirdGametxt, R.id.sign_in_button};
+        for (int id : rows) {
+            View row = activity.findViewById(id);
+            Rect shown = new Rect();
+            if (row.getVisibility() == View.VISIBLE) {
+                assertTrue(row.getGlobalVisibleRect(shown) && shown.height() == row.getHeight());
+            }
+        }
 
         tap(activity.findViewById(R.id.premiumtxt));
         Dialog dialog = ShadowDialog.getLatestDialog();

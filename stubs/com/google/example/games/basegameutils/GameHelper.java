@@ -80,9 +80,10 @@ public class GameHelper {
         client.disconnect();
     }
 
+    /** A sign-in the player asks for and gets ends the run of cancellations. */
     public void beginUserInitiatedSignIn() {
         client.connect();
-        prefs().edit().putBoolean(KEY_SIGNED_IN, true).apply();
+        prefs().edit().putBoolean(KEY_SIGNED_IN, true).putInt(KEY_CANCELLATIONS, 0).apply();
         activity.onSignInSucceeded();
     }
 
