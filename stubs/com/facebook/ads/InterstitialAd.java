@@ -6,8 +6,9 @@ import android.os.Handler;
 import android.os.Looper;
 
 /**
- * Interstitial. loadAd succeeds at once (onAdLoaded before it returns) and the ad then stays
- * loaded. show posts onInterstitialDisplayed and onInterstitialDismissed to the main thread.
+ * Interstitial. loadAd succeeds at once (onAdLoaded before it returns). show uses the loaded ad
+ * up and posts onInterstitialDisplayed and onInterstitialDismissed to the main thread; destroy
+ * drops the ad and its listener.
  */
 public class InterstitialAd implements Ad {
 
@@ -32,6 +33,7 @@ public class InterstitialAd implements Ad {
         if (!loaded) {
             return;
         }
+        loaded = false;
         final InterstitialAdListener current = listener;
         new Handler(Looper.getMainLooper()).post(new Runnable() {
             @Override
@@ -42,5 +44,10 @@ public class InterstitialAd implements Ad {
                 }
             }
         });
+    }
+
+    public void destroy() {
+        loaded = false;
+        listener = null;
     }
 }

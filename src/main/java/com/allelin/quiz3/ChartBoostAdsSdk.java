@@ -409,7 +409,7 @@ public class ChartBoostAdsSdk
 							}
 						} 
 						catch (Exception e1) {
-							Log.e("ChartBoost-onVideoViewComplete", e1.getMessage());
+							Log.e("ChartBoost-onVideoViewComplete", String.valueOf(e1.getMessage()));
 						}
 					}
 

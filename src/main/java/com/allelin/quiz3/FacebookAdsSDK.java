@@ -148,6 +148,10 @@ public class FacebookAdsSDK {
                 }
 
 
+                if (interstitialAd != null) {
+                    interstitialAd.destroy();
+                }
+                isInterstitialLoaded = false;
                 interstitialAd = new InterstitialAd(myAct, current_placement_ID);
 
                 interstitialAd.setAdListener(new InterstitialAdListener() {
@@ -250,6 +254,8 @@ public class FacebookAdsSDK {
             // the cap. The count rises only on this path.
             if (isInterstitialLoaded && nb_FB_Interstitial_shown < nb_max_interstitial_to_show) {
                 interstitialAd.show();
+                // A shown interstitial is used up until the next one loads.
+                isInterstitialLoaded = false;
                 nb_FB_Interstitial_shown++;
                 SharedPreferencesManagement.saveSharedPref(myAct, "FB_Interstitial_nb" + sdate, nb_FB_Interstitial_shown, SharedPreferencesManagement.intType);
                 result = true;

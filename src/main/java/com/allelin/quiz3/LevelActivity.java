@@ -112,7 +112,7 @@ public class LevelActivity extends BaseGameActivity {
 		}
 		// TODO: CRASHES
 		catch (Exception ex) {
-			Log.e("Level-onPause", ex.getMessage());
+			Log.e("Level-onPause", String.valueOf(ex.getMessage()));
 			Toast.makeText(this, "Level-onPause : " + ex.getMessage(), Toast.LENGTH_LONG).show();
 		}
 
@@ -129,7 +129,7 @@ public class LevelActivity extends BaseGameActivity {
 		}
 		// TODO: CRASHES
 		catch (Exception ex) {
-			Log.e("Level-onStop", ex.getMessage());
+			Log.e("Level-onStop", String.valueOf(ex.getMessage()));
 			Toast.makeText(this, "Level-onStop : " + ex.getMessage(), Toast.LENGTH_LONG).show();
 		}
 	}
@@ -145,7 +145,7 @@ public class LevelActivity extends BaseGameActivity {
 		}
 		// TODO: CRASHES
 		catch (Exception ex) {
-			Log.e("Level-onStart", ex.getMessage());
+			Log.e("Level-onStart", String.valueOf(ex.getMessage()));
 			Toast.makeText(this, "Level-onStart : " + ex.getMessage(), Toast.LENGTH_LONG).show();
 
 		}
@@ -168,7 +168,7 @@ public class LevelActivity extends BaseGameActivity {
 			}
 			// TODO: CRASHES
 			catch (Exception ex) {
-				Log.e("AdsSDKShowBanner-Level-onResume", ex.getMessage());
+				Log.e("AdsSDKShowBanner-Level-onResume", String.valueOf(ex.getMessage()));
 				Toast.makeText(this, "AdsSDKShowBanner-Level-onResume : " + ex.getMessage(), Toast.LENGTH_LONG).show();
 			}
 		}
@@ -194,7 +194,7 @@ public class LevelActivity extends BaseGameActivity {
 		}
 		// TODO: CRASHES
 		catch (Exception ex) {
-			Log.e("Level-onDestroy", ex.getMessage());
+			Log.e("Level-onDestroy", String.valueOf(ex.getMessage()));
 			Toast.makeText(this, "Level-onDestroy : " + ex.getMessage(), Toast.LENGTH_LONG).show();
 		}
 		// Sign-in cancellations are reset while the helper is still alive, before the base class
@@ -367,7 +367,7 @@ public class LevelActivity extends BaseGameActivity {
 				}
 				// TODO: CRASHES
 				catch (Exception ex) {
-					Log.e("AdsManagementSDK-Level", ex.getMessage());
+					Log.e("AdsManagementSDK-Level", String.valueOf(ex.getMessage()));
 					Toast.makeText(this, "AdsManagementSDK-Level : " + ex.getMessage(), Toast.LENGTH_LONG).show();
 				}
 			}
@@ -711,7 +711,7 @@ public class LevelActivity extends BaseGameActivity {
 		}
 		// TODO: CRASHES
 		catch (Exception ex) {
-			Log.e("Level-onCreate", ex.getMessage());
+			Log.e("Level-onCreate", String.valueOf(ex.getMessage()));
 			Toast.makeText(this, "Splash-onCreate : " + ex.getMessage(), Toast.LENGTH_LONG).show();
 		}
 	}

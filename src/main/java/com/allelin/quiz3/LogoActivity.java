@@ -157,7 +157,7 @@ public class LogoActivity extends BaseGameActivity{
     		}
 		}
 		catch(Exception ex) {
-			Log.e("Logo-onPause", ex.getMessage());
+			Log.e("Logo-onPause", String.valueOf(ex.getMessage()));
 			Toast.makeText(this, "Logo-onPause : " + ex.getMessage(), Toast.LENGTH_LONG).show();
 		}
 
@@ -174,7 +174,7 @@ public class LogoActivity extends BaseGameActivity{
 			}
 		}
 		catch(Exception ex) {
-			Log.e("Logo-onStop", ex.getMessage());
+			Log.e("Logo-onStop", String.valueOf(ex.getMessage()));
 			Toast.makeText(this, "Logo-onStop : " + ex.getMessage(), Toast.LENGTH_LONG).show();
 		}
 	}
@@ -190,7 +190,7 @@ public class LogoActivity extends BaseGameActivity{
 		     }
      	}
         catch(Exception ex) {
-        	Log.e("Logo-onStart", ex.getMessage());
+        	Log.e("Logo-onStart", String.valueOf(ex.getMessage()));
         	Toast.makeText(this, "Logo-onStart : " + ex.getMessage(), Toast.LENGTH_LONG).show();
         }
 	 }
@@ -209,7 +209,7 @@ public class LogoActivity extends BaseGameActivity{
  			}
  		}
  		catch(Exception ex) {
- 			Log.e("Logo-onResume", ex.getMessage());
+ 			Log.e("Logo-onResume", String.valueOf(ex.getMessage()));
  			Toast.makeText(this, "Logo-onResume : " + ex.getMessage(), Toast.LENGTH_LONG).show();
  		}
 		
@@ -227,7 +227,7 @@ public class LogoActivity extends BaseGameActivity{
 			Runtime.getRuntime().gc();
  		}
 		catch(Exception ex) {
-			Log.e("Logo-onDestroy", ex.getMessage());
+			Log.e("Logo-onDestroy", String.valueOf(ex.getMessage()));
 			Toast.makeText(this, "Logo-onDestroy : " + ex.getMessage(), Toast.LENGTH_LONG).show();
 		}
 		
@@ -427,7 +427,7 @@ public class LogoActivity extends BaseGameActivity{
 					AdsManagementSDK.AdsSDKInit(LogoActivity.this, "level_exit");
 	        	}
 				catch(Exception ex) {
-					Log.e("AdsManagementSDK-Logo", ex.getMessage());
+					Log.e("AdsManagementSDK-Logo", String.valueOf(ex.getMessage()));
 	        		Toast.makeText(LogoActivity.this, "AdsManagementSDK-Logo : " + ex.getMessage(), Toast.LENGTH_LONG).show();
 				}
 			}
@@ -472,7 +472,7 @@ public class LogoActivity extends BaseGameActivity{
 	 		InitShowJokerButtons();
 		}
 		catch(Exception ex) {
-			Log.e("Logo-onCreate", ex.getMessage());
+			Log.e("Logo-onCreate", String.valueOf(ex.getMessage()));
 			Toast.makeText(LogoActivity.this, "Logo-onCreate : " + ex.getMessage(), Toast.LENGTH_LONG).show();
 		}
 		catch(OutOfMemoryError oome) {
@@ -929,6 +929,13 @@ public class LogoActivity extends BaseGameActivity{
 		         	SharedPreferences preferences = PreferenceManager.getDefaultSharedPreferences(getApplicationContext());
 		         	String letters_to_reveal = preferences.getString("lvl"+String.valueOf(curr_lvl_int)+"logo"+String.valueOf(curr_logo_int)+"list_letters_to_reveal", "");
 	    	    	
+					// With every cell filled by a wrong name, the first wrong letter goes back to free its cell
+					for(int i=0; i<current_name_btns.length && allLogoLettersFilled(); i++) {
+						if(!current_name_btns[i].getText().toString().equalsIgnoreCase(String.valueOf(logoName.charAt(i)))) {
+							logoLetterClickWithoutAnim(current_name_btns[i], i);
+						}
+					}
+					
 					// Loop through all the btns in 'current_name_btns'
 					for(int i=0; i<current_name_btns.length; i++) {
 						// if it finds an empty cell
@@ -1770,7 +1777,7 @@ public class LogoActivity extends BaseGameActivity{
                 	InterstitialCloseActivity  = false;
             	}
             	catch(Exception ex) {
-            		Log.e("AdsSDKShow-LogoFound", ex.getMessage());
+            		Log.e("AdsSDKShow-LogoFound", String.valueOf(ex.getMessage()));
             		Toast.makeText(LogoActivity.this, "AdsSDKShow-LogoFound : " + ex.getMessage(), Toast.LENGTH_LONG).show();
             	}
             }

@@ -57,7 +57,7 @@ public class MainActivity extends BaseGameActivity {
 			System.gc();
 			Runtime.getRuntime().gc();
 		} catch (Exception ex) {
-			Log.e("Options-onDestroy", ex.getMessage());
+			Log.e("Options-onDestroy", String.valueOf(ex.getMessage()));
 			Toast.makeText(this, "Options-onDestroy : " + ex.getMessage(),
 					Toast.LENGTH_LONG).show();
 		}
@@ -129,7 +129,7 @@ public class MainActivity extends BaseGameActivity {
 					try {
 						AdsManagementSDK.AdsSDKInit(this, "option_exit");
 					} catch (Exception ex) {
-						Log.e("AdsManagementSDK-Options", ex.getMessage());
+						Log.e("AdsManagementSDK-Options", String.valueOf(ex.getMessage()));
 						Toast.makeText(this, "AdsManagementSDK-Options : " + ex.getMessage(),
 								Toast.LENGTH_LONG).show();
 					}
@@ -348,7 +348,7 @@ public class MainActivity extends BaseGameActivity {
 			});
 
 		} catch (Exception ex) {
-			Log.e("Options-onCreate", ex.getMessage());
+			Log.e("Options-onCreate", String.valueOf(ex.getMessage()));
 			Toast.makeText(this, "Splash-onCreate : " + ex.getMessage(),
 					Toast.LENGTH_LONG).show();
 		}
@@ -398,7 +398,7 @@ public class MainActivity extends BaseGameActivity {
 			FacebookAdsSDK.FacebookAdsSDKBannerDestroy(this);
 
 		} catch (Exception ex) {
-			Log.e("Options-onPause", ex.getMessage());
+			Log.e("Options-onPause", String.valueOf(ex.getMessage()));
 			Toast.makeText(this, "Options-onPause : " + ex.getMessage(),
 					Toast.LENGTH_LONG).show();
 		}
@@ -414,7 +414,7 @@ public class MainActivity extends BaseGameActivity {
 					SharedPreferencesManagement.intType);
 			if(applyChartboostAds != 0) Chartboost.onStop(this);
 		} catch (Exception ex) {
-			Log.e("Options-onStop", ex.getMessage());
+			Log.e("Options-onStop", String.valueOf(ex.getMessage()));
 			Toast.makeText(this, "Options-onStop : " + ex.getMessage(),
 					Toast.LENGTH_LONG).show();
 		}
@@ -429,7 +429,7 @@ public class MainActivity extends BaseGameActivity {
 					SharedPreferencesManagement.intType);
 			if(applyChartboostAds != 0) Chartboost.onStart(this);
 		} catch (Exception ex) {
-			Log.e("Options-onStart", ex.getMessage());
+			Log.e("Options-onStart", String.valueOf(ex.getMessage()));
 			Toast.makeText(this, "Options-onStart : " + ex.getMessage(),
 					Toast.LENGTH_LONG).show();
 		}
@@ -447,7 +447,7 @@ public class MainActivity extends BaseGameActivity {
 				if(applyChartboostAds != 0) Chartboost.onResume(this);
 				AdsManagementSDK.AdsSDKShowBanner(this, "option_exit");
 			} catch (Exception ex) {
-				Log.e("AdsSDKShowBanner-Options-onResume", ex.getMessage());
+				Log.e("AdsSDKShowBanner-Options-onResume", String.valueOf(ex.getMessage()));
 				Toast.makeText(this, "AdsSDKShowBanner-Options-onResume : " + ex.getMessage(),
 						Toast.LENGTH_LONG).show();
 			}

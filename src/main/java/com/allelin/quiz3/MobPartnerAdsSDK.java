@@ -66,6 +66,7 @@ public class MobPartnerAdsSDK {
                 // The mobwall is gated by the interstitial counter here, not by its own.
                 if (nb_MobPart_interstitial_shown < nb_max_interstitial_to_show) {
 
+                    isInterstitialLoaded = false;
                     mInterstitial = new MobPartnerAdInterstitial(myAct, POOL_ID);
                     mInterstitial.setMobPartnerAdListener(new MobPartnerAdListener() {
                         @Override
@@ -124,6 +125,7 @@ public class MobPartnerAdsSDK {
                         }
                     });
 
+                    isMobWallLoaded = false;
                     mMobwall = new MobPartnerMobWall(myAct, POOL_ID);
                     mMobwall.setMobPartnerAdListener(new MobPartnerAdListener() {
                         @Override
@@ -321,6 +323,8 @@ public class MobPartnerAdsSDK {
             nb_MobPart_interstitial_shown = (Integer) SharedPreferencesManagement.getSharedPref(myAct, "MobPart_interstitial_nb"+sdate, 0, SharedPreferencesManagement.intType);
             if (isInterstitialLoaded && nb_MobPart_interstitial_shown < nb_max_interstitial_to_show) {
                 mInterstitial.show();
+                // A shown interstitial is used up until init builds the next one.
+                isInterstitialLoaded = false;
                 nb_MobPart_interstitial_shown++;
                 SharedPreferencesManagement.saveSharedPref(myAct, "MobPart_interstitial_nb"+sdate, nb_MobPart_interstitial_shown, SharedPreferencesManagement.intType);
                 shown = true;
@@ -346,6 +350,7 @@ public class MobPartnerAdsSDK {
             nb_MobPart_MobWall_shown = (Integer) SharedPreferencesManagement.getSharedPref(myAct, "MobPart_MobWall_nb" + sdate, 0, SharedPreferencesManagement.intType);
             if (isMobWallLoaded && nb_MobPart_MobWall_shown < nb_max_mobwall_to_show) {
                 mMobwall.show();
+                isMobWallLoaded = false;
                 nb_MobPart_MobWall_shown++;
                 SharedPreferencesManagement.saveSharedPref(myAct, "MobPart_MobWall_nb" + sdate, nb_MobPart_MobWall_shown, SharedPreferencesManagement.intType);
                 shown = true;

@@ -57,6 +57,9 @@ public class Splash extends Activity{
 
     boolean isUpdateAvailable;
 
+    /** Cycles the loading dots until onDestroy interrupts it. */
+    private Thread loadingThread;
+
     private Typeface tfForApp;
     private float screen_density;
     private int screen_width,screen_height;
@@ -101,7 +104,7 @@ public class Splash extends Activity{
                 // installed version.
                 newVersion = ourElement.ownText();
             } catch (Exception e) {
-                Log.e("Version_Check",e.getMessage());
+                Log.e("Version_Check",String.valueOf(e.getMessage()));
             }
             try {
                 Document ads_priority_document = Jsoup
@@ -151,12 +154,21 @@ public class Splash extends Activity{
                     SharedPreferencesManagement.saveSharedPref(Splash.this, "tappx_max_ads_nbr", ads_array[7].split("-")[0].trim().split(":")[2], SharedPreferencesManagement.intType);
                 }
             } catch (Exception e) {
-                Log.e("Ads_Network_Priority_Check",e.getMessage());
+                Log.e("Ads_Network_Priority_Check",String.valueOf(e.getMessage()));
             }
-            // An unparsable version throws here, and the outer catch returns false.
-            float currVer = value(curVersion);
-            float newVer = value(newVersion);
-            boolean isUpdateAvailable = currVer < newVer;
+            // Compared part by part, so 1.10 is later than 1.9; a missing part counts as 0. An
+            // unparsable part throws here, and the outer catch returns false.
+            String[] currParts = curVersion.trim().split("\\.");
+            String[] newParts = newVersion.trim().split("\\.");
+            boolean isUpdateAvailable = false;
+            for (int i = 0; i < Math.max(currParts.length, newParts.length); i++) {
+                float currVer = i < currParts.length ? value(currParts[i]) : 0;
+                float newVer = i < newParts.length ? value(newParts[i]) : 0;
+                if (currVer != newVer) {
+                    isUpdateAvailable = currVer < newVer;
+                    break;
+                }
+            }
             return isUpdateAvailable;
         } catch (Exception e) {
             e.printStackTrace();
@@ -246,6 +258,7 @@ public class Splash extends Activity{
                 MyUtilities.openApplicationInStore(myActivity, package_name);
                 // Finishes without starting LevelActivity.
                 finish();
+                dialog.cancel();
             }
         });
 
@@ -281,7 +294,7 @@ public class Splash extends Activity{
                 try {
                     AdsManagementSDK.AdsSDKInit(Splash.this,"app_launch");
                 }catch (Exception ex){
-                    Log.e("AdsManagementSDK-Splash",ex.getMessage());
+                    Log.e("AdsManagementSDK-Splash",String.valueOf(ex.getMessage()));
                     Toast.makeText(Splash.this,"AdsManagementSDK-Splash : "+ex.getMessage(),Toast.LENGTH_LONG).show();
                 }
             }
@@ -358,7 +371,7 @@ public class Splash extends Activity{
 
             // Every second, on the UI thread, advances the loading text from one to four dots and
             // back to one; runs until interrupted.
-            Thread t = new Thread() {
+            loadingThread = new Thread() {
                 @Override
                 public void run() {
                     try {
@@ -401,9 +414,9 @@ public class Splash extends Activity{
                     }
                 }
             };
-            t.start();
+            loadingThread.start();
         }catch (Exception ex){
-            Log.e("Splash-onCreate",ex.getMessage());
+            Log.e("Splash-onCreate",String.valueOf(ex.getMessage()));
             Toast.makeText(Splash.this,"Splash-onCreate : "+ex.getMessage(),Toast.LENGTH_LONG).show();
             // A setup failure still leads to LevelActivity after the normal delay, so the app does
             // not stay on the splash screen.
@@ -430,7 +443,7 @@ public class Splash extends Activity{
                 Chartboost.onPause(this);
             }
         }catch (Exception ex){
-            Log.e("Splash-onPause",ex.getMessage());
+            Log.e("Splash-onPause",String.valueOf(ex.getMessage()));
             Toast.makeText(Splash.this,"Splash-onPause : "+ex.getMessage(),Toast.LENGTH_LONG).show();
         }
     }
@@ -444,7 +457,7 @@ public class Splash extends Activity{
                 Chartboost.onStop(this);
             }
         }catch (Exception ex){
-            Log.e("Splash-onStop",ex.getMessage());
+            Log.e("Splash-onStop",String.valueOf(ex.getMessage()));
             Toast.makeText(Splash.this,"Splash-onStop : "+ex.getMessage(),Toast.LENGTH_LONG).show();
         }
     }
@@ -458,7 +471,7 @@ public class Splash extends Activity{
                 Chartboost.onStart(this);
             }
         }catch (Exception ex){
-            Log.e("Splash-onStart",ex.getMessage());
+            Log.e("Splash-onStart",String.valueOf(ex.getMessage()));
             Toast.makeText(Splash.this,"Splash-onStart : "+ex.getMessage(),Toast.LENGTH_LONG).show();
         }
     }
@@ -472,7 +485,7 @@ public class Splash extends Activity{
                 Chartboost.onResume(this);
             }
         }catch (Exception ex){
-            Log.e("Splash-onResume",ex.getMessage());
+            Log.e("Splash-onResume",String.valueOf(ex.getMessage()));
             Toast.makeText(Splash.this,"Splash-onResume : "+ex.getMessage(),Toast.LENGTH_LONG).show();
         }
     }
@@ -489,7 +502,7 @@ public class Splash extends Activity{
                     Chartboost.onDestroy(this);
                 }
             }catch (Exception ex){
-                Log.e("AdsSDKShow-Splash-onDestroy",ex.getMessage());
+                Log.e("AdsSDKShow-Splash-onDestroy",String.valueOf(ex.getMessage()));
                 Toast.makeText(Splash.this,"AdsSDKShow-Splash-onDestroy : "+ex.getMessage(),Toast.LENGTH_LONG).show();
             }
         }
@@ -497,6 +510,9 @@ public class Splash extends Activity{
         // regardless of network and before super.onDestroy.
         if(firstLaunch){
             SharedPreferencesManagement.saveSharedPref(Splash.this,"fisrt_launch",false,SharedPreferencesManagement.booleanType);
+        }
+        if(loadingThread != null){
+            loadingThread.interrupt();
         }
         super.onDestroy();
     }

@@ -68,7 +68,7 @@ public class VungleSDKForJoker {
 			screen_width = ManageScreenSize.GetScreenWidth(myDisplay, myDM);
 			screen_density = ManageScreenSize.GetScreenDensity(myDisplay, myDM);
 		} catch (Exception ex) {
-			Log.e("VungleSDKInit", ex.getMessage());
+			Log.e("VungleSDKInit", String.valueOf(ex.getMessage()));
 		}
 	}
 
@@ -99,7 +99,7 @@ public class VungleSDKForJoker {
 				ok = true;				
 			}
 		} catch (Exception ex) {
-			Log.e("PlayVunglePubWithOption", ex.getMessage());
+			Log.e("PlayVunglePubWithOption", String.valueOf(ex.getMessage()));
 		}
 		return ok;
 	}
@@ -314,7 +314,7 @@ public class VungleSDKForJoker {
 						}
 					});
 				} catch (Exception ex) {					
-					Log.e("Vungle-onVideoViewComplete", ex.getMessage());
+					Log.e("Vungle-onVideoViewComplete", String.valueOf(ex.getMessage()));
 				}
 			}		
 		}

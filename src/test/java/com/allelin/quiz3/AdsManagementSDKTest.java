@@ -106,6 +106,20 @@ public class AdsManagementSDKTest extends TestSupport {
         assertFalse(level.isFinishing());
     }
 
+    // Job 19, interstitial: a shown ad is used up (options load no new one after a close), so the
+    // next requests go to MobPartner's interstitial, its mob wall, then AppNext.
+    @Test
+    public void shownInterstitialIsUsedUpAndNextOneComesFromNextAd() {
+        MainActivity options = start(MainActivity.class);
+        for (int i = 0; i < 4; i++) {
+            assertTrue(AdsManagementSDK.AdsSDKShowInterstitial(options, false, "option_exit"));
+            idle();
+        }
+        assertEquals(1, shownToday("FB_Interstitial_nb"));
+        assertEquals(1, shownToday("MobPart_interstitial_nb"));
+        assertEquals(1, shownToday("MobPart_MobWall_nb"));
+    }
+
     // Job 19, interstitial order: priorities decide the network; with every network off, none.
     @Test
     public void interstitialFollowsPrioritiesAndNoneWhenAllOff() {

@@ -183,6 +183,20 @@ public class LogoActivityTest extends TestSupport {
         // The letter paid for stays in place when the extras are removed (as the rebuilt screen shows it).
         assertEquals("P", slot(a, 0).getText().toString());
         assertEquals(6, visibleLetters(a));
+
+        // Every cell holds a wrong name: the shown letter takes the first wrong cell, and a later
+        // visit keeps it when the extras are removed.
+        LogoActivity b = open(0, 1, 5, "200");
+        type(b, "AIK");
+        tap(view(b, "showLetterBtn"));
+        tap(dialogView("item_gift_ok"));
+        assertEquals("K", slot(b, 0).getText().toString());
+        assertEquals("140", text(b, "txtToken"));
+        LogoActivity c = open(0, 1, 5, "140");
+        tap(view(c, "removeLettersBtn"));
+        tap(dialogView("item_gift_ok"));
+        assertEquals("K", slot(c, 0).getText().toString());
+        assertEquals("50", text(c, "txtToken"));
     }
 
     // Job 10: the joker's OK pays 20 and shows the hint buttons; its video unlocks them free; premium shows the price.

@@ -21,7 +21,9 @@ import java.net.URL;
 import java.net.URLConnection;
 import java.net.URLStreamHandler;
 import java.nio.charset.StandardCharsets;
+import java.util.ArrayList;
 import java.util.HashMap;
+import java.util.List;
 import java.util.Map;
 import java.util.function.BooleanSupplier;
 
@@ -87,9 +89,15 @@ public class SplashTest extends TestSupport {
     public void stop() {
         System.clearProperty(PORT);
         if (server != null) server.stop(0);
-        // The loading thread is never interrupted by the app: stop the ones these tests started.
+        // Splashes these tests leave alive keep their loading thread: stop them.
+        for (Thread t : loadingThreads()) t.interrupt();
+    }
+
+    private static List<Thread> loadingThreads() {
+        List<Thread> found = new ArrayList<>();
         for (Thread t : Thread.getAllStackTraces().keySet())
-            if (t.getClass().getName().startsWith(Splash.class.getName() + "$")) t.interrupt();
+            if (t.isAlive() && t.getClass().getName().startsWith(Splash.class.getName() + "$")) found.add(t);
+        return found;
     }
 
     private void pages(String storeVersion, String adsPriority) {
@@ -205,6 +213,13 @@ public class SplashTest extends TestSupport {
         assertTrue(again.isFinishing());
         idleFor(6000);
         assertNull(shadowOf(again).getNextStartedActivity());
+
+        // Versions compare part by part: 1.10 is later than 1.9.
+        shadowOf(app.getPackageManager()).getInternalMutablePackageInfo(app.getPackageName()).versionName = "1.9";
+        pages("1.10", "a:4:6-x");
+        Dialog previous = ShadowDialog.getLatestDialog();
+        start(Splash.class);
+        await(() -> ShadowDialog.getLatestDialog() != previous);
     }
 
     // Jobs 2 and 3: unreachable pages (404) change nothing, show no dialog, and the splash goes on.
@@ -247,5 +262,6 @@ public class SplashTest extends TestSupport {
         Intent[] next = new Intent[1];
         await(() -> (next[0] = shadowOf(controller.get()).getNextStartedActivity()) != null);
         controller.pause().stop().destroy();
+        await(() -> loadingThreads().isEmpty());
     }
 }

@@ -7,18 +7,20 @@ import android.os.Looper;
 
 /**
  * Interstitial. There is no load call: setting the listener reports onStartDownloadAds,
- * onLoadAdSucceeded and onReady before it returns, and the ad then stays ready. show posts
+ * onLoadAdSucceeded and onReady before it returns. show uses the ready ad up and posts
  * onAdDisappeared to the main thread.
  */
 public class MobPartnerAdInterstitial {
 
     private MobPartnerAdListener listener;
+    private boolean ready;
 
     public MobPartnerAdInterstitial(Context context, String poolId) {
     }
 
     public void setMobPartnerAdListener(MobPartnerAdListener adListener) {
         listener = adListener;
+        ready = adListener != null;
         if (adListener != null) {
             adListener.onStartDownloadAds();
             adListener.onLoadAdSucceeded();
@@ -28,9 +30,10 @@ public class MobPartnerAdInterstitial {
 
     public void show() {
         final MobPartnerAdListener current = listener;
-        if (current == null) {
+        if (current == null || !ready) {
             return;
         }
+        ready = false;
         new Handler(Looper.getMainLooper()).post(new Runnable() {
             @Override
             public void run() {
