@@ -495,7 +495,7 @@ public class LogoActivity extends BaseGameActivity{
 		SharedPreferences preferences = PreferenceManager.getDefaultSharedPreferences(getApplicationContext());
 		
 		TextView tokenTXT = (TextView) findViewById(R.id.txtToken);
- 		tokenTXT.setTypeface(tfForApp, 1);	// Apply the font to the coins amount
+ 		tokenTXT.setTypeface(tfForApp, Typeface.BOLD);	// Apply the font to the coins amount
  		tokenTXT.setText(preferences.getString("nb_coins", nb_start_tokens));
 	}
 	
@@ -630,8 +630,8 @@ public class LogoActivity extends BaseGameActivity{
 		        	   TextView tokenTXT = (TextView) findViewById(R.id.txtToken);
 		        	   int nbTokens = Integer.parseInt(tokenTXT.getText().toString());
 		        	   
-		        	   if(nbTokens >= 20) {
-		        		   nbTokens = nbTokens - 20;
+		        	   if(nbTokens >= MyConstants.nbCoinsjokerLetter) {
+		        		   nbTokens = nbTokens - MyConstants.nbCoinsjokerLetter;
 		        		   tokenTXT.setText(String.valueOf(nbTokens));
 
 		        		   saveSharedPref("nb_coins", tokenTXT.getText().toString(), "string");
@@ -790,8 +790,8 @@ public class LogoActivity extends BaseGameActivity{
 	// JOKER TOKENS
 		TextView jokerTokenTxt = (TextView) giftView.findViewById(R.id.joker_token_txt);
 		jokerTokenTxt.setTextSize(TypedValue.COMPLEX_UNIT_SP, (screen_width / 25) / screen_density);
-		jokerTokenTxt.setTypeface(tfForApp, 1);
-		jokerTokenTxt.setText(String.valueOf(90));
+		jokerTokenTxt.setTypeface(tfForApp, Typeface.BOLD);
+		jokerTokenTxt.setText(String.valueOf(MyConstants.nbCoinsRemoveLetters));
 		
 		ImageView jokerTokenImg = (ImageView) giftView.findViewById(R.id.joker_token_img);
 		ApplyLayoutParams(jokerTokenImg, "LLP", screen_height / 30, screen_height / 30, screen_width / 100, (screen_height / 60), 0, (screen_height / 60), -1);
@@ -821,7 +821,7 @@ public class LogoActivity extends BaseGameActivity{
 	        	TextView tokenTXT = (TextView) findViewById(R.id.txtToken);
 	        	int nbTokens = Integer.parseInt(tokenTXT.getText().toString());
 	        	
-	        	if(nbTokens >= 90) {
+	        	if(nbTokens >= MyConstants.nbCoinsRemoveLetters) {
 	        		// REMOVE LETTERS
 		        	
 		        	for(int i=0; i<current_name_btns.length; i++){
@@ -842,7 +842,7 @@ public class LogoActivity extends BaseGameActivity{
 
 		        	
 		        	// UPDATE TOKENS
-					nbTokens = nbTokens - 90;
+					nbTokens = nbTokens - MyConstants.nbCoinsRemoveLetters;
 					tokenTXT.setText(String.valueOf(nbTokens));
         	        editor.putString("nb_coins", tokenTXT.getText().toString());
 					editor.commit();
@@ -890,8 +890,8 @@ public class LogoActivity extends BaseGameActivity{
 	// JOKER TOKENS
 		TextView jokerTokenTxt = (TextView) giftView.findViewById(R.id.joker_token_txt);
 		jokerTokenTxt.setTextSize(TypedValue.COMPLEX_UNIT_SP, (screen_width / 25) / screen_density);
-		jokerTokenTxt.setTypeface(tfForApp, 1);
-		jokerTokenTxt.setText(String.valueOf(60));
+		jokerTokenTxt.setTypeface(tfForApp, Typeface.BOLD);
+		jokerTokenTxt.setText(String.valueOf(MyConstants.nbCoinsShowLetter));
 		
 		ImageView jokerTokenImg = (ImageView) giftView.findViewById(R.id.joker_token_img);
 		ApplyLayoutParams(jokerTokenImg, "LLP", screen_height / 30, screen_height / 30, screen_width / 100, (screen_height / 60), 0, (screen_height / 60), -1);
@@ -921,7 +921,7 @@ public class LogoActivity extends BaseGameActivity{
 	        	TextView tokenTXT = (TextView) findViewById(R.id.txtToken);
 	        	int nbTokens = Integer.parseInt(tokenTXT.getText().toString());
 	        	
-	        	if(nbTokens >= 60) {
+	        	if(nbTokens >= MyConstants.nbCoinsShowLetter) {
 	        		
 					int index_letter_to_reveal = 0;
 					
@@ -955,7 +955,7 @@ public class LogoActivity extends BaseGameActivity{
 		    	    editor.putString("lvl"+String.valueOf(curr_lvl_int)+"logo"+String.valueOf(curr_logo_int)+"list_letters_to_reveal", letters_to_reveal);
 		        	
 		        	// UPDATE TOKENS
-					nbTokens = nbTokens - 60;
+					nbTokens = nbTokens - MyConstants.nbCoinsShowLetter;
 					tokenTXT.setText(String.valueOf(nbTokens));
         	        editor.putString("nb_coins", tokenTXT.getText().toString());
 					editor.commit();
@@ -992,7 +992,7 @@ public class LogoActivity extends BaseGameActivity{
 	 	        
 	 	        // LAYOUT TOKENS
 	 	        LinearLayout layoutTokens = (LinearLayout) findViewById(R.id.layoutTokens);
-	 	        ApplyLayoutParams(layoutTokens, "RLP", screen_height / 10, -2, 0, 0, screen_width / 20, 0, -1);
+	 	        ApplyLayoutParams(layoutTokens, "RLP", screen_height / 10, ViewGroup.LayoutParams.WRAP_CONTENT, 0, 0, screen_width / 20, 0, -1);
 	 			layoutTokens.setOnClickListener(new OnClickListener() {
 					@Override
 					public void onClick(View v) {
@@ -1007,7 +1007,7 @@ public class LogoActivity extends BaseGameActivity{
 	 	        // TOKENS TEXT
 	 			TextView tokenTXT = (TextView) findViewById(R.id.txtToken);
 	 			tokenTXT.setTextSize(TypedValue.COMPLEX_UNIT_SP, (screen_width / 26) / screen_density);
-	 			ApplyLayoutParams(tokenTXT, "LLP", (screen_height / 14), -2, (screen_width / 60), 0, 0, 0, -1);
+	 			ApplyLayoutParams(tokenTXT, "LLP", (screen_height / 14), ViewGroup.LayoutParams.WRAP_CONTENT, (screen_width / 60), 0, 0, 0, -1);
 	 			
 		 	    // CURRENT LEVEL
 		 		TextView levelTXT = (TextView) findViewById(R.id.current_level_txt);
@@ -1053,7 +1053,7 @@ public class LogoActivity extends BaseGameActivity{
 		 	    for(int i = 0; i< all_Name_btns.length; i++) {
 			 		ViewGone(all_Name_btns[i]);
 			 		all_Name_btns[i].setTextSize(TypedValue.COMPLEX_UNIT_SP, (screen_width / 24) / screen_density);
-			 		all_Name_btns[i].setTypeface(null, 3);
+			 		all_Name_btns[i].setTypeface(null, Typeface.BOLD_ITALIC);
 		 	    }
 		 	    
 		 	  // LAYOUT LETTERS
@@ -1225,7 +1225,7 @@ public class LogoActivity extends BaseGameActivity{
 								// UPDATE TOKENS
 		        	        	   TextView tokenTXT = (TextView) findViewById(R.id.txtToken);
 		        	        	   int nbTokens = Integer.parseInt(tokenTXT.getText().toString());
-							       nbTokens = nbTokens - 90;
+							       nbTokens = nbTokens - MyConstants.nbCoinsRemoveLetters;
 							       
 							       // HIDE EXTRA LETTERS
 							       
@@ -1298,7 +1298,7 @@ public class LogoActivity extends BaseGameActivity{
 						    	    editor.putString("lvl"+String.valueOf(curr_lvl_int)+"logo"+String.valueOf(curr_logo_int)+"list_letters_to_reveal", letters_to_reveal);
 								   
 						    	    // UPDATE TOKENS
-						    	    nbTokens = nbTokens - 60;
+						    	    nbTokens = nbTokens - MyConstants.nbCoinsShowLetter;
 						    	    tokenTXT.setText(String.valueOf(nbTokens));
 								 	editor.putString("nb_coins", tokenTXT.getText().toString());
 								 	editor.commit();
@@ -1362,7 +1362,7 @@ public class LogoActivity extends BaseGameActivity{
 									// UPDATE TOKENS
 				        	       TextView tokenTXT = (TextView) findViewById(R.id.txtToken);
 				        	       int nbTokens = Integer.parseInt(tokenTXT.getText().toString());
-				        	       nbTokens = nbTokens - 20;
+				        	       nbTokens = nbTokens - MyConstants.nbCoinsjokerLetter;
 				        	       tokenTXT.setText(String.valueOf(nbTokens));
 				        	       saveSharedPref("nb_coins", tokenTXT.getText().toString(), "string");
 				        	       LinearLayout layoutJoker = (LinearLayout) findViewById(R.id.layoutJoker);
@@ -1726,14 +1726,14 @@ public class LogoActivity extends BaseGameActivity{
 	    	// LOGO NAME
 	    	TextView nextPlayerName = (TextView) nextView.findViewById(R.id.nextPlayerName);
 	    	nextPlayerName.setTextSize(TypedValue.COMPLEX_UNIT_SP, (screen_width / 20) / screen_density);
-	    	nextPlayerName.setTypeface(null, 3);
+	    	nextPlayerName.setTypeface(null, Typeface.BOLD_ITALIC);
 	    	nextPlayerName.setText(logoFullName);
 	    	
 	    	
 	    	// TOKENS COLLECTED
 	    	TextView nextcoinsTxt = (TextView) nextView.findViewById(R.id.textView1);
 	    	nextcoinsTxt.setTextSize(TypedValue.COMPLEX_UNIT_SP, (screen_width / 26) / screen_density);
-	    	nextcoinsTxt.setTypeface(tfForApp, 1);
+	    	nextcoinsTxt.setTypeface(tfForApp, Typeface.BOLD);
 	    	next_nb_coins = nextcoinsTxt;
 			    	
 
@@ -2020,9 +2020,9 @@ public class LogoActivity extends BaseGameActivity{
  		
  	// JOKER TOKENS
  		TextView jokerTokenTxt = (TextView) giftView.findViewById(R.id.joker_token_txt);
- 		jokerTokenTxt.setText(String.valueOf(20));
+ 		jokerTokenTxt.setText(String.valueOf(MyConstants.nbCoinsjokerLetter));
  		jokerTokenTxt.setTextSize(TypedValue.COMPLEX_UNIT_SP, (screen_width / 25) / screen_density);
- 		jokerTokenTxt.setTypeface(tfForApp, 1);
+ 		jokerTokenTxt.setTypeface(tfForApp, Typeface.BOLD);
  		
  		ImageView jokerTokenImg = (ImageView) giftView.findViewById(R.id.joker_token_img);
  		ApplyLayoutParams(jokerTokenImg, "LLP", screen_height / 30, screen_height / 30, screen_width / 100, (screen_height / 60), 0, (screen_height / 60), -1);
@@ -2136,7 +2136,7 @@ public class LogoActivity extends BaseGameActivity{
  	// JOKER TOKENS
  		TextView jokerTokenTxt = (TextView) giftView.findViewById(R.id.joker_token_txt);
  		jokerTokenTxt.setTextSize(TypedValue.COMPLEX_UNIT_SP, (screen_width / 25) / screen_density);
- 		jokerTokenTxt.setTypeface(tfForApp, 1);
+ 		jokerTokenTxt.setTypeface(tfForApp, Typeface.BOLD);
  		jokerTokenTxt.setVisibility(View.GONE);
  		
  		ImageView jokerTokenImg = (ImageView) giftView.findViewById(R.id.joker_token_img);
