@@ -58,11 +58,11 @@ class AppLovinRewardListener implements AppLovinAdRewardListener {
                 MyUtilities.updateScore(myAct, number);
                 // runOnUiThread runs the task at once on the UI thread and posts it from any other
                 // thread.
-                myAct.runOnUiThread(new GiftDialogRunnable(this, myAct, number));
+                myAct.runOnUiThread(new GiftDialogRunnable(myAct, number));
 			}
 			else
             {
-				myAct.runOnUiThread(new JokerRunnable(this, curr_logo_int, layoutJoker, myAct, curr_lvl_int, jokerBtn, btn_double_coins, nb_coins_next_dialog));
+				myAct.runOnUiThread(new JokerRunnable(curr_logo_int, layoutJoker, myAct, curr_lvl_int, jokerBtn, btn_double_coins, nb_coins_next_dialog));
 			}
     	}
     	catch (Exception ex)

@@ -16,13 +16,12 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 /**
- * Shows the coin gift dialog for number. It must run on the UI thread; the listener argument is
- * not kept.
+ * Shows the coin gift dialog for number. It must run on the UI thread.
  */
 class GiftDialogRunnable implements Runnable {
     private final int number;
 	private final Activity myAct;
-    GiftDialogRunnable(AppLovinRewardListener appLovinRewardListener, Activity myAct, int number) {
+    GiftDialogRunnable(Activity myAct, int number) {
 		this.myAct = myAct;
         this.number = number;
     }

@@ -20,7 +20,7 @@ class JokerRunnable implements Runnable {
 	private final View btn_double_coins;
 	private final TextView nb_coins_next_dialog;
 	private final LinearLayout layoutJoker;
-    JokerRunnable(AppLovinRewardListener appLovinRewardListener, int curr_logo_int, LinearLayout layoutJoker, Activity myAct,
+    JokerRunnable(int curr_logo_int, LinearLayout layoutJoker, Activity myAct,
     		int curr_lvl_int, Button jokerBtn, View btn_double_coins, TextView nb_coins_next_dialog) {
     	this.curr_logo_int = curr_logo_int;
     	this.layoutJoker = layoutJoker;
