@@ -383,8 +383,7 @@ public class ChartBoostAdsSdk
 											{
 												layoutJoker.setVisibility(View.VISIBLE);
 
-												SharedPreferences prefs = null;
-												prefs = PreferenceManager.getDefaultSharedPreferences(VGActivity.getApplicationContext());
+												SharedPreferences prefs = PreferenceManager.getDefaultSharedPreferences(VGActivity.getApplicationContext());
 												SharedPreferences.Editor editor = prefs.edit();
 
 												// The key records that the joker buttons were

@@ -832,7 +832,7 @@ public class LevelActivity extends BaseGameActivity {
 				// Only the first word of the display name is shown. Without sign-in or a current
 				// player, "Guest" is kept.
 				String[] sNames = p.getDisplayName().split(" ");
-				displayName = sNames[0].toString();
+				displayName = sNames[0];
 			}
 		}
 		// Hello Player

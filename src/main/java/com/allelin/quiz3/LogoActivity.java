@@ -556,7 +556,6 @@ public class LogoActivity extends BaseGameActivity{
 	// Get the size of the screen
 	@SuppressLint("NewApi")
 	public void GetScreenSize() {
-        getApplicationContext();
         Display myDisplay = ((WindowManager) getSystemService(Context.WINDOW_SERVICE)).getDefaultDisplay();
         DisplayMetrics myDM = getResources().getDisplayMetrics();
         screen_width = ManageScreenSize.GetScreenWidth(myDisplay, myDM);
@@ -1880,7 +1879,6 @@ public class LogoActivity extends BaseGameActivity{
     
     // Get a list of the available products
     public void buyProductsList(ArrayList<String> skuList, ArrayList<String> productList){
-    	final ArrayList<String> skuproductlist = skuList;
         Bundle querySkus = new Bundle();
         querySkus.putStringArrayList("ITEM_ID_LIST", skuList);
         Bundle skuDetails = new Bundle();
@@ -1923,7 +1921,7 @@ public class LogoActivity extends BaseGameActivity{
             for (int i = 0; i < skuList.size(); i++) {
                 products_list[i] = productList.get(i) + (" - ") + productPriceList[i];
             }
-            AccessoriesAdapter myAccessoriesAdapter = new AccessoriesAdapter(skuproductlist);
+            AccessoriesAdapter myAccessoriesAdapter = new AccessoriesAdapter(skuList);
             AlertDialog.Builder alertDialogBuilder = new AlertDialog.Builder(LogoActivity.this);
             alertDialogBuilder.setItems(products_list, new DialogInterface.OnClickListener() {
                 @Override
@@ -2265,8 +2263,8 @@ public class LogoActivity extends BaseGameActivity{
 
         private ArrayList<String> skuproductlist;
 
-        public AccessoriesAdapter(ArrayList<String> skuproductlist2) {
-            this.skuproductlist = skuproductlist2;
+        public AccessoriesAdapter(ArrayList<String> skuproductlist) {
+            this.skuproductlist = skuproductlist;
         }
 
         @Override
@@ -2286,7 +2284,6 @@ public class LogoActivity extends BaseGameActivity{
 
         @Override
         public View getView(final int position, View convertView, ViewGroup parent) {
-            final int pos = position;
             AccessoriesViewHolder holder;
             if(convertView==null){
                 convertView= getLayoutInflater().inflate(R.layout.listitem, parent,false);
@@ -2302,7 +2299,7 @@ public class LogoActivity extends BaseGameActivity{
                 holder=(AccessoriesViewHolder) convertView.getTag();
             }
 
-            Picasso.with(getApplicationContext()).load(coinsIMG_list[pos]).resize((screen_width / 12), (screen_width / 12)).into(holder.tokenImg);
+            Picasso.with(getApplicationContext()).load(coinsIMG_list[position]).resize((screen_width / 12), (screen_width / 12)).into(holder.tokenImg);
             
             float text_big_size = (screen_width / 22) / screen_density;
             float text_small_size = (screen_width / 30) / screen_density;

@@ -44,7 +44,7 @@ public class MainActivity extends BaseGameActivity {
 
 	boolean stopAds = false;
 	
-	SignInButton connectLayout, signOutLayout;; 
+	SignInButton connectLayout, signOutLayout; 
 
 	@Override
 	public void onDestroy() {
@@ -143,8 +143,6 @@ public class MainActivity extends BaseGameActivity {
 			bindService(serviceIntent, mServiceConn, Context.BIND_AUTO_CREATE);
 
 			// get the screen size
-			getApplicationContext();
-
 			Display myDisplay = ((WindowManager) getSystemService(WINDOW_SERVICE))
 					.getDefaultDisplay();
 

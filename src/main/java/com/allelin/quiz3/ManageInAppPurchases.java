@@ -52,7 +52,7 @@ public class ManageInAppPurchases {
 		Bundle ownedItems;
 	    try {
 	    	
-	    	ownedItems = (Bundle) mService.getPurchases(3, myAct.getPackageName(), "inapp", null);     
+	    	ownedItems = mService.getPurchases(3, myAct.getPackageName(), "inapp", null);     
 	    	
 	    	int response = ownedItems.getInt("RESPONSE_CODE");
 	    	
@@ -132,7 +132,6 @@ public class ManageInAppPurchases {
 			// Products sku list
 			Bundle querySkus = new Bundle();
 			querySkus.putStringArrayList("ITEM_ID_LIST", skuList);
-			final ArrayList<String> skuproductlist = skuList;
 			
 			Bundle skuDetails = new Bundle();
 			try {
@@ -170,7 +169,7 @@ public class ManageInAppPurchases {
 	    	    	products_list[i] = productList.get(i) + " - " + productPriceList[i];
 	    	    }
 	    	    
-	    	    AccessoriesAdapter myAccessoriesAdapter = new AccessoriesAdapter(skuproductlist, myAct, mService, productList, screen_width, screen_height, screen_density);
+	    	    AccessoriesAdapter myAccessoriesAdapter = new AccessoriesAdapter(skuList, myAct, mService, productList, screen_width, screen_height, screen_density);
 	    	    
 					
 				// Products dialog
@@ -367,7 +366,6 @@ public class ManageInAppPurchases {
 		@Override
 		public View getView(final int position, View convertView, ViewGroup parent)
 		{
-			final int pos = position;
 			AccessoriesViewHolder holder;
 			if (convertView == null)
 			{
@@ -389,7 +387,7 @@ public class ManageInAppPurchases {
 			
 			// Picture
 			Picasso.with(currentAct.getApplicationContext())
-			.load(coinsIMG_list[pos])
+			.load(coinsIMG_list[position])
 			.resize(screen_width/12, screen_width/12)
 			.into(holder.tokenImg);
 

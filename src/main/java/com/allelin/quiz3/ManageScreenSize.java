@@ -47,7 +47,7 @@ public class ManageScreenSize {
 	
 	public static float GetScreenDensity(Display myDisplay,DisplayMetrics myDisplayMetrics){
 		
-		myScale = (float) myDisplayMetrics.density;  
+		myScale = myDisplayMetrics.density;  
 		return myScale;
 	}
 }

@@ -172,12 +172,7 @@ public class Splash extends Activity{
             return isUpdateAvailable;
         } catch (Exception e) {
             e.printStackTrace();
-            try {
-                return false;
-            } catch (Exception e2) {
-                e.printStackTrace();
-                return false;
-            }
+            return false;
         }
     }
 

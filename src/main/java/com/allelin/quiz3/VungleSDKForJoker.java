@@ -56,7 +56,6 @@ public class VungleSDKForJoker {
 			VGActivityForJoker = myAct;
 			layoutJoker = myLayout;
 			jokerBtn = myBtn;
-			VGActivityForJoker.getApplicationContext();
 			Display myDisplay = ((WindowManager) VGActivityForJoker
 					.getSystemService(Context.WINDOW_SERVICE))
 					.getDefaultDisplay();
