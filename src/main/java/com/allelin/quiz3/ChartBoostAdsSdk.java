@@ -138,19 +138,19 @@ public class ChartBoostAdsSdk
 								// it equals a simple name only for activities declared directly in
 								// this package.
 								String actLocalName = myAct.getLocalClassName();
-								String actName = MainActivity.class.getSimpleName();
-								String actName0 = LogoActivity.class.getSimpleName(); 
+								String mainActName = MainActivity.class.getSimpleName();
+								String logoActName = LogoActivity.class.getSimpleName(); 
 								// From the main or logo screen, closing the ad moves on to
 								// LevelActivity. From LevelActivity it just finishes. Any other
 								// activity is left open.
-								if((actLocalName.equalsIgnoreCase(actName))||(actLocalName.equalsIgnoreCase(actName0)))
+								if((actLocalName.equalsIgnoreCase(mainActName))||(actLocalName.equalsIgnoreCase(logoActName)))
 								{Intent  level_Activity = new Intent(myAct.getApplicationContext(), LevelActivity.class);
 								myAct.startActivity(level_Activity);
 								myAct.finish();}
 
 
-								String actName2 = LevelActivity.class.getSimpleName(); 
-								if(actLocalName.equalsIgnoreCase(actName2))
+								String levelActName = LevelActivity.class.getSimpleName(); 
+								if(actLocalName.equalsIgnoreCase(levelActName))
 									myAct.finish();
 
 							}
@@ -209,16 +209,16 @@ public class ChartBoostAdsSdk
 							{
 
 								String actLocalName = myAct.getLocalClassName();
-								String actName = MainActivity.class.getSimpleName();
-								String actName0 = LogoActivity.class.getSimpleName(); 
-								if((actLocalName.equalsIgnoreCase(actName))||(actLocalName.equalsIgnoreCase(actName0)))
+								String mainActName = MainActivity.class.getSimpleName();
+								String logoActName = LogoActivity.class.getSimpleName(); 
+								if((actLocalName.equalsIgnoreCase(mainActName))||(actLocalName.equalsIgnoreCase(logoActName)))
 								{Intent  level_Activity = new Intent(myAct.getApplicationContext(), LevelActivity.class);
 								myAct.startActivity(level_Activity);
 								myAct.finish();}
 
 
-								String actName2 = LevelActivity.class.getSimpleName(); 
-								if(actLocalName.equalsIgnoreCase(actName2))
+								String levelActName = LevelActivity.class.getSimpleName(); 
+								if(actLocalName.equalsIgnoreCase(levelActName))
 									myAct.finish();
 
 							}
@@ -324,17 +324,17 @@ public class ChartBoostAdsSdk
 											MyUtilities.ApplyLayoutParams(item_down, "LLP", screen_height / 8, screen_width / 3 * 2, -1, -1, -1, -1, -1);
 
 											// add message
-											TextView txt_view1 = (TextView) view_gift.findViewById(R.id.joker_msg);
+											TextView jokerMsg = (TextView) view_gift.findViewById(R.id.joker_msg);
 											// The size is computed as int division and then
 											// divided by density. For example, 1080/25 = 43, and
 											// 43/3.0 ≈ 14.3 sp.
-											txt_view1.setTextSize(TypedValue.COMPLEX_UNIT_SP, screen_width / 25 / screen_density);
-											txt_view1.setText(VGActivity.getString(R.string.earn_coins_msg));
+											jokerMsg.setTextSize(TypedValue.COMPLEX_UNIT_SP, screen_width / 25 / screen_density);
+											jokerMsg.setText(VGActivity.getString(R.string.earn_coins_msg));
  
-											TextView txt_view2 = (TextView) view_gift.findViewById(R.id.joker_token_txt);
-											txt_view2.setTextSize(TypedValue.COMPLEX_UNIT_SP, screen_width / 25 / screen_density);
-											txt_view2.setTypeface(tfForApp);
-											txt_view2.setText(String.valueOf(number));
+											TextView jokerTokenTxt = (TextView) view_gift.findViewById(R.id.joker_token_txt);
+											jokerTokenTxt.setTextSize(TypedValue.COMPLEX_UNIT_SP, screen_width / 25 / screen_density);
+											jokerTokenTxt.setTypeface(tfForApp);
+											jokerTokenTxt.setText(String.valueOf(number));
 
 										 
 											ImageView coin_image = (ImageView) view_gift.findViewById(R.id.joker_token_img);

@@ -1860,10 +1860,10 @@ public class LogoActivity extends BaseGameActivity{
 	// IN APP PURCHASES
 	
 	// Buy a product with its ID
-    public void buyProductById(String produtcID){
+    public void buyProductById(String productID){
         Bundle buyIntentBundle = null;
         try {
-            buyIntentBundle = mService.getBuyIntent(3, getPackageName(), produtcID, "inapp", "bGoa+V7g/yqDXvKRqq+JTFn4uQZbPiQJo4pf9RzJ");
+            buyIntentBundle = mService.getBuyIntent(3, getPackageName(), productID, "inapp", "bGoa+V7g/yqDXvKRqq+JTFn4uQZbPiQJo4pf9RzJ");
             PendingIntent pendingIntent = buyIntentBundle.getParcelable("BUY_INTENT");
             try{
                 startIntentSenderForResult(pendingIntent.getIntentSender(), 1001, new Intent(),

@@ -75,11 +75,11 @@ public class ManageInAppPurchases {
 	}
 	
 	
-	public static void buyProductById(IInAppBillingService mService, Activity myAct, String produtcID) {	
+	public static void buyProductById(IInAppBillingService mService, Activity myAct, String productID) {	
 		
         Bundle buyIntentBundle;
 		try {
-			buyIntentBundle = mService.getBuyIntent(3, myAct.getPackageName(), produtcID, "inapp", "bGoa+V7g/yqDXvKRqq+JTFn4uQZbPiQJo4pf9RzJ");
+			buyIntentBundle = mService.getBuyIntent(3, myAct.getPackageName(), productID, "inapp", "bGoa+V7g/yqDXvKRqq+JTFn4uQZbPiQJo4pf9RzJ");
 			PendingIntent pendingIntent = buyIntentBundle.getParcelable("BUY_INTENT");
 	        try {
 				myAct.startIntentSenderForResult(pendingIntent.getIntentSender(), 1001, new Intent(),  Integer.valueOf(0), Integer.valueOf(0), Integer.valueOf(0));

@@ -32,7 +32,7 @@ public class MobPartnerAdsSDK {
     private static MobPartnerAdBanner banner;
     private static MobPartnerAdListener mBannerListener;
     private static MobPartnerAdInterstitial mInterstitial;
-    private static MobPartnerMobStream mMobstream1;
+    private static MobPartnerMobStream mMobstream;
     private static MobPartnerMobWall mMobwall;
     private static String POOL_ID = "68563";
     private static String TAG = "*MobPartner SDK*";
@@ -263,8 +263,8 @@ public class MobPartnerAdsSDK {
      */
     public static void MobPartnerAdsSDKShowMobStream(final Activity myAct) {
         try {
-            mMobstream1 = new MobPartnerMobStream(myAct, POOL_ID, "4x1");
-            mMobstream1.setMobPartnerAdListener(new MobPartnerAdListener() {
+            mMobstream = new MobPartnerMobStream(myAct, POOL_ID, "4x1");
+            mMobstream.setMobPartnerAdListener(new MobPartnerAdListener() {
                 @Override
                 public void onStartDownloadAds() {
                     Log.i(TAG, "Downloading MobStream Ads");
@@ -274,11 +274,11 @@ public class MobPartnerAdsSDK {
                 public void onReady() {
                     Log.i(TAG, "MobStream ready to be displayed");
                     try {
-                        mMobstream1.show();
+                        mMobstream.show();
                         ViewGroup view = (ViewGroup) myAct.findViewById(R.id.layoutAd);
                         if(view != null) {
                             view.removeAllViews();
-                            view.addView(mMobstream1);
+                            view.addView(mMobstream);
                         }
                     } catch (Exception ex) {
                         Log.e(TAG, "onReadyMobSteam Exception : " + ex.getMessage());

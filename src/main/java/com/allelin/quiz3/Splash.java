@@ -214,12 +214,12 @@ public class Splash extends Activity{
         item_down.setBackgroundResource(R.drawable.item_down_app_color);
         MyUtilities.ApplyLayoutParams(item_down,"LLP",screen_height / 8,screen_width / 3 * 2,-1,-1,-1,-1,-1);
 
-        TextView joker_department_msg = (TextView) giftView.findViewById(R.id.joker_msg);
+        TextView update_msg = (TextView) giftView.findViewById(R.id.joker_msg);
         // Dividing pixels by density turns the width fraction into sp at default font scale. Width
         // 1080 at density 3 gives 43 / 3 ≈ 14.3 sp, about 43 px.
-        joker_department_msg.setTextSize(TypedValue.COMPLEX_UNIT_SP, (screen_width / 25)/screen_density);
-        joker_department_msg.setTextColor(ContextCompat.getColor(getApplicationContext(),R.color.blue_light));
-        joker_department_msg.setText(getString(R.string.new_version_msg));
+        update_msg.setTextSize(TypedValue.COMPLEX_UNIT_SP, (screen_width / 25)/screen_density);
+        update_msg.setTextColor(ContextCompat.getColor(getApplicationContext(),R.color.blue_light));
+        update_msg.setText(getString(R.string.new_version_msg));
 
         TextView joker_token = (TextView) giftView.findViewById(R.id.joker_token_txt);
         joker_token.setTextSize(TypedValue.COMPLEX_UNIT_SP, (screen_width / 25)/screen_density);
@@ -231,8 +231,8 @@ public class Splash extends Activity{
         MyUtilities.ApplyLayoutParams(joker_token_img,"LLP",screen_height / 15,screen_height / 15,screen_width / 100,screen_height / 60,0,screen_height/60,-1);
         joker_token_img.setImageResource(R.drawable.ic_logoquiz);
 
-        Button joker_watch_video = (Button) giftView.findViewById(R.id.joker_premium_btn);
-        joker_watch_video.setVisibility(View.GONE);
+        Button joker_premium_btn = (Button) giftView.findViewById(R.id.joker_premium_btn);
+        joker_premium_btn.setVisibility(View.GONE);
 
         LinearLayout item_down_close = (LinearLayout) giftView.findViewById(R.id.item_gift_close);
         MyUtilities.ApplyLayoutParams(item_down_close,"LLP",screen_height / 13,screen_height / 13,screen_height / 50,screen_height / 50,screen_height / 30,screen_height / 50,-1);
